@@ -41,7 +41,7 @@ public class FileMediaDataSource implements IMediaDataSource {
             return 0;
         }
         // This returns the count that RandomAccessFile.read reports, which is -1 at end of file.
-        return this.file.read(buffer, 0, size);
+        return this.file.read(buffer, offset, size);
     }
 
     @Override
